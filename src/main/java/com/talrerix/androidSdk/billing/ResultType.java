@@ -1,0 +1,7 @@
+package com.talrerix.androidSdk.billing;
+
+public enum ResultType
+{
+    Success,
+    Fail
+}
