@@ -106,8 +106,7 @@ public class ChargeState {
 
     /**
      * Precondition: a recharge has already been started, otherwise _payParame is null. A
-     * caller-supplied callback takes over fully: no platform message is sent and the flags are not
-     * reset.
+     * caller-supplied callback takes the result instead of a platform message, and the attempt ends.
      */
     public void rechargeResult(ResultType resultType, String msg)
     {
@@ -115,6 +114,7 @@ public class ChargeState {
         CallbackResultInfo callbackResultInfo=new CallbackResultInfo(resultType,"0",msg);
         if(_payParame.GetCallback()!=null){
             _payParame.GetCallback().CallbackResult(callbackResultInfo);
+            endRecharge();
         }
         else {
             if (resultType == ResultType.Success) {

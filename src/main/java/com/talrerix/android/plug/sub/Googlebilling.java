@@ -69,6 +69,8 @@ public class Googlebilling extends PlugBase {
                 if (result.isSuccess()) {
                     _isInit = true;
                     Logger.Info("----------GooglePlay 初始化成功");
+                    mHelper.queryInventoryAsync(mGotInventoryListener);
+                    GetOrder();
                 } else {
                     Logger.Error("Google Play初始化失败,当前无法进行支付，请确定您所在地区支持Google Play支付或重启游戏再试！");
                 }
@@ -241,12 +243,12 @@ public class Googlebilling extends PlugBase {
                             e.printStackTrace();
                         }
                     }
-                    Logger.Info("--------getPrice:" + price_list.get(0) + "|" + price_list.get(1) + "|" + price_list.get(2));
+                    Logger.Info("--------getPrice:" + price_list);
                 } else {
-                    Logger.Info("--------No NetWork getPrice:" + price_list.get(0) + "|" + price_list.get(1) + "|" + price_list.get(2));
+                    Logger.Info("--------No NetWork getPrice:" + price_list);
                 }
             } else {
-                Logger.Info("--------No NetWork getPrice:" + price_list.get(0) + "|" + price_list.get(1) + "|" + price_list.get(2));
+                Logger.Info("--------No NetWork getPrice:" + price_list);
             }
 
         } catch (RemoteException e) {
