@@ -48,7 +48,7 @@ public class Firebase_google_auth extends PlugBase {
     }
 
     @Override
-    public void onExecution(int funMsg, Object data, int strData) {
+    public void onExecution(int funMsg, Object data, int premsType) {
         if (mGoogleSignInClient == null) return;
         if (funMsg == PlatformMsgType.EnterGame.ordinal()) {
             Intent signInIntent = mGoogleSignInClient.getSignInIntent();

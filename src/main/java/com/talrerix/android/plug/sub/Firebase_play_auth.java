@@ -56,7 +56,7 @@ public class Firebase_play_auth extends PlugBase {
     }
 
     @Override
-    public void onExecution(int funMsg, Object data, int strData) {
+    public void onExecution(int funMsg, Object data, int premsType) {
         if (funMsg == PlatformMsgType.EnterGame.ordinal()) {
             startSignInIntent();
         }

@@ -19,7 +19,7 @@ public class Talkingdata extends PlugBase {
     }
 
     @Override
-    public void onExecution(int funMsg, Object data, int strData) {
+    public void onExecution(int funMsg, Object data, int premsType) {
         //自定义事件
         if (funMsg == PlatformMsgType.SetEvent.ordinal()) {
             String itemID = (String) data;
