@@ -43,13 +43,13 @@ public class DbAndroid
 	 * onApplicationOnCreate is called and before the billing manager and version fields are set.
 	 */
 	public static void onApplicationOnCreate(Context context,
-			IDbAndroidCallback ssr) {
+			IDbAndroidCallback callback) {
 		Logger.Info("preStartup");
 
 		_activity = new DbAndroidActivity();
 
 		_plugMngr = new PlugStrategyManager();
-		ssr.CallbackResult(null);
+		callback.CallbackResult(null);
 		_plugMngr.onApplicationOnCreate(context);
 		// The billing manager starts empty; nothing in this class calls loadConfig.
 		_billingMngr = new BillingManager();
