@@ -7,7 +7,7 @@ import com.talrerix.androidSdk.billing.PayInfo;
  * plug is waiting to be tried for recharge.
  */
 public class PlugInfo {
-    private String _setId;
+    private String _id;
     private String _appId;
     private String _appKey;
     private String _appsecret;
@@ -22,8 +22,8 @@ public class PlugInfo {
     /**
      * Hands this PlugInfo to its strategy, which reads its keys from it.
      */
-    public PlugInfo(String setId, String appId, String appKey, String appsecret, IPlugStrategy plugStrategy) {
-        _setId = setId;
+    public PlugInfo(String id, String appId, String appKey, String appsecret, IPlugStrategy plugStrategy) {
+        _id = id;
         _appId = appId;
         _appKey = appKey;
         _appsecret = appsecret;
@@ -32,11 +32,11 @@ public class PlugInfo {
     }
 
     public String get_Id() {
-        return _setId;
+        return _id;
     }
 
-    public void set_setId(String setId) {
-        _setId = setId;
+    public void set_Id(String id) {
+        _id = id;
     }
 
     public void set_appsecret(String appsecret) {

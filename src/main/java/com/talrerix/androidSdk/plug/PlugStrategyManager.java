@@ -95,7 +95,7 @@ public class PlugStrategyManager {
                     return;
                 }
                 PlugInfo plugInfo=new PlugInfo(null, appId, appkey, "", iPlugStrategy);
-                plugInfo.set_setId(id);
+                plugInfo.set_Id(id);
                 plugInfo.set_appsecret(appsecret);
                 plugInfo.set_channel(channel);
                 plugInfo.set_otherid1(otherid1);
