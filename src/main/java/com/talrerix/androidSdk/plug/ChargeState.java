@@ -20,7 +20,7 @@ public class ChargeState {
     ParameInfo _payParame;
     private int _rechargeType;
     private int _premsType;
-    public void addRechgePlug(PlugInfo plug)
+    public void addRechargePlug(PlugInfo plug)
     {
         _rechargeList.add(plug);
     }

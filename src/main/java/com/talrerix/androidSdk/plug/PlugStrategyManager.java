@@ -131,7 +131,7 @@ public class PlugStrategyManager {
             _addPlugNamesJson.put(plugInfo.get_Id());
             _addPlugNames.add(plugInfo.get_Id());
 
-            _rechargeStat.addRechgePlug(plugInfo);
+            _rechargeStat.addRechargePlug(plugInfo);
         }
     }
     /**
